@@ -1,0 +1,298 @@
+package com.pribebex.tamilkeyboard;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import butterknife.BindView;
+
+import app.common.listener.ChoiceListener;
+import app.common.prefs.PrefManager;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.AdError;
+import com.facebook.ads.AdOptionsView;
+import com.facebook.ads.MediaView;
+import com.facebook.ads.NativeAd;
+import com.facebook.ads.NativeAdLayout;
+import com.facebook.ads.NativeAdListener;
+import com.facebook.shimmer.ShimmerFrameLayout;
+import com.pribebex.helper.ToggleDialog;
+import com.pribebex.tamilkeyboard.voicetyping.typing.R;
+
+import info.hoang8f.android.segmented.SegmentedGroup;
+
+import java.util.ArrayList;
+
+/**
+ * Settings screen with a daily notification on/off switch, a key sound dialog, a link to more
+ * apps, and a native ad that shows only once it has loaded.
+ */
+public class SettingsActivity extends BaseActivity {
+
+    @BindView(R.id.daily_notification_segment)
+    SegmentedGroup dailyNotification_Segment;
+
+    @BindView(R.id.daily_notification_off_btn)
+    RadioButton dailyNotificationOff_Btn;
+
+    @BindView(R.id.daily_notification_on_btn)
+    RadioButton dailyNotificationOn_Btn;
+
+    @BindView(R.id.key_sound)
+    RelativeLayout mKeySound_layout;
+    @BindView(R.id.main_native_ad_layout)
+    LinearLayout mMainNativ_layout;
+    @BindView(R.id.native_ad_container)
+    NativeAdLayout mMainNativeAd_layout;
+    @BindView(R.id.more_apps)
+    RelativeLayout mMoreApps_layout;
+    @BindView(R.id.shimmer_eefects)
+    ShimmerFrameLayout mShimmer;
+    @BindView(R.id.toolbar)
+    Toolbar mToolbar;
+    private NativeAd nativeAd;
+    private LinearLayout nativeAdView;
+
+    private boolean isSoundOn;
+    private boolean isDailyOn;
+    private final String tag = getClass().getSimpleName();
+
+    /**
+     * Inflates the ad layout into the container and fills it from the ad. unregisterView first
+     * drops any earlier view registration for this ad.
+     */
+    private void bindNativeAd(NativeAd nativeAd) {
+        nativeAd.unregisterView();
+        this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.facebook_ad_unified, this.mMainNativeAd_layout, false);
+        this.mMainNativeAd_layout.addView(this.nativeAdView);
+        // The search starts at the activity root rather than at nativeAdView, and the first view
+        // in the hierarchy with this id is used.
+        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
+        linearLayout.removeAllViews();
+        linearLayout.addView(new AdOptionsView(this, nativeAd, this.mMainNativeAd_layout), 0);
+        MediaView mediaView = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView textView = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView mediaView2 = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
+        TextView textView2 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        textView.setText(nativeAd.getAdvertiserName());
+        textView3.setText(nativeAd.getAdBodyText());
+        textView2.setText(nativeAd.getAdSocialContext());
+        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the button's space in the
+        // layout.
+        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
+        button.setText(nativeAd.getAdCallToAction());
+        textView4.setText(nativeAd.getSponsoredTranslation());
+        // Only the title and the call-to-action button are passed as clickable views. The media
+        // and icon views are passed separately.
+        ArrayList arrayList = new ArrayList();
+        arrayList.add(textView);
+        arrayList.add(button);
+        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView2, mediaView, arrayList);
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    /**
+     * "switch-state" always records the checked button. "is_daily" and the alarm change only when
+     * the value differs, so checking the same state again neither reschedules nor cancels.
+     */
+    private void onDailyNotificationChanged(RadioGroup radioGroup, int i) {
+        boolean z;
+        if (i == this.dailyNotificationOn_Btn.getId()) {
+            this.isDailyOn = true;
+            z = true;
+        } else {
+            this.isDailyOn = false;
+            z = false;
+        }
+        PrefManager prefs = PrefManager.getInstance(this.appContext);
+        prefs.putBoolean("switch-state", this.isDailyOn);
+        // A missing "is_daily" counts as on. So a first switch to on schedules nothing, and a
+        // first switch to off cancels the alarm.
+        if (PrefManager.getInstance(this.appContext).getBoolean("is_daily", true) != this.isDailyOn) {
+            PrefManager.getInstance(this.appContext).putBoolean("is_daily", this.isDailyOn);
+            if (z) {
+                AppHelper.scheduleDailyAlarm(this.appContext);
+            } else {
+                AppHelper.cancelDailyAlarm(this.appContext);
+            }
+        }
+    }
+
+    private void onKeySoundClicked(View view) {
+        showSoundDialog();
+    }
+
+    private void onMoreAppsClicked(View view) {
+        openMoreApps();
+    }
+
+    /**
+     * Creates the ad and starts loading it. The placeholder is swapped for the ad only in
+     * onAdLoaded.
+     */
+    private void loadNativeAd() {
+        this.nativeAd = new NativeAd(this, getString(R.string.facebook_native));
+        NativeAdListener nativeAdListener = new NativeAdListener() {
+            @Override // com.facebook.ads.AdListener
+            public void onAdClicked(Ad ad) {
+                Log.d(SettingsActivity.this.tag, "Native ad clicked!");
+            }
+
+            @Override // com.facebook.ads.AdListener
+            public void onError(Ad ad, AdError adError) {
+                Log.e(SettingsActivity.this.tag, "Native ad failed to load: " + adError.getErrorMessage());
+            }
+
+            @Override // com.facebook.ads.AdListener
+            public void onAdLoaded(Ad ad) {
+                Log.d(SettingsActivity.this.tag, "Native ad is loaded and ready to be displayed!");
+                // Ignores a callback for an ad that has since been cleared or replaced.
+                if (SettingsActivity.this.nativeAd == null || SettingsActivity.this.nativeAd != ad) {
+                    return;
+                }
+                SettingsActivity.this.mShimmer.d();
+                // The placeholder is hidden and the container shown before the ad views are bound
+                // into it.
+                SettingsActivity.this.mShimmer.setVisibility(View.GONE);
+                SettingsActivity.this.mMainNativ_layout.setVisibility(View.VISIBLE);
+                SettingsActivity settingsActivity = SettingsActivity.this;
+                settingsActivity.bindNativeAd(settingsActivity.nativeAd);
+            }
+
+            @Override // com.facebook.ads.AdListener
+            public void onLoggingImpression(Ad ad) {
+                Log.d(SettingsActivity.this.tag, "Native ad impression logged!");
+            }
+
+            @Override // com.facebook.ads.NativeAdListener
+            public void onMediaDownloaded(Ad ad) {
+                Log.e(SettingsActivity.this.tag, "Native ad finished downloading all assets.");
+            }
+        };
+        NativeAd nativeAd = this.nativeAd;
+        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+    }
+
+    @Override // com.pribebex.tamilkeyboard.BaseActivity
+    protected int getLayoutResId() {
+        return R.layout.activity_settings;
+    }
+
+    @Override // com.pribebex.tamilkeyboard.BaseActivity
+    protected void initData(Bundle savedInstanceState) {
+        // Every PrefManager call in this screen goes through appContext, so it must be set before
+        // any of them run.
+        this.appContext = this;
+        // The ad is loaded at most once per activity instance.
+        if (this.nativeAd == null) {
+            loadNativeAd();
+        }
+    }
+
+    @Override // com.pribebex.tamilkeyboard.BaseActivity
+    protected void initViews(Bundle savedInstanceState) {
+        if (this.mToolbar != null) {
+            S(this.mToolbar);
+            K().v(null);
+            this.mToolbar.setTitle("Settings");
+            this.mToolbar.setNavigationIcon(R.drawable.ic_back);
+            this.mToolbar.setNavigationOnClickListener(view -> {onBackClicked(view);});
+        }
+        // The saved state is restored before the listener is attached. This way the initial check
+        // does not write prefs or touch the alarm.
+        restoreDailyNotificationState();
+        this.dailyNotification_Segment.setOnCheckedChangeListener(((radioGroup, i) -> {onDailyNotificationChanged(radioGroup, i);}));
+        this.mKeySound_layout.setOnClickListener(view -> {onKeySoundClicked(view);});
+        this.mMoreApps_layout.setOnClickListener((view -> {onMoreAppsClicked(view);}));
+    }
+
+    @Override // androidx.activity.ComponentActivity, android.app.Activity
+    public void onBackPressed() {
+        super.onBackPressed();
+        NativeAd nativeAd = this.nativeAd;
+        if (nativeAd != null) {
+            nativeAd.destroy();
+        }
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    protected void onResume() {
+        this.mShimmer.c();
+        super.onResume();
+    }
+
+    @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
+    protected void onStop() {
+        this.mShimmer.d();
+        super.onStop();
+    }
+
+    /**
+     * startActivity throws ActivityNotFoundException if no app can handle the VIEW intent for this
+     * URL.
+     */
+    public void openMoreApps() {
+        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.developerUrl)));
+    }
+
+    /**
+     * isSoundOn holds the pending choice while the dialog is open. Only onConfirmed writes it to
+     * prefs, and cancelling reverts it to the stored value, which defaults to on.
+     */
+    public void showSoundDialog() {
+        this.isSoundOn = PrefManager.getInstance(this.appContext).getBoolean("is_sound", true);
+        new ToggleDialog(this, new ChoiceListener() {
+
+            @Override // app.common.listener.ChoiceListener
+            public void onChoiceSelected(int i) {
+                // Choice index 0 means on, and any other index means off.
+                SettingsActivity.this.isSoundOn = i == 0;
+            }
+
+            @Override // app.common.listener.ChoiceListener
+            public void onCancelled() {
+                SettingsActivity.this.isSoundOn = PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true);
+            }
+
+            @Override // app.common.listener.ChoiceListener
+            public void onConfirmed() {
+                // Save the chosen key sound setting only when it changed
+                if (PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true) != SettingsActivity.this.isSoundOn) {
+                    PrefManager.getInstance(SettingsActivity.this.appContext).putBoolean("is_sound", SettingsActivity.this.isSoundOn);
+                    if (SettingsActivity.this.isSoundOn) {
+                        PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true);
+                    } else {
+                        PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", false);
+                    }
+                }
+            }
+        }).showChoices(this.isSoundOn);
+    }
+
+    /**
+     * Checks the button that matches "switch-state", which is on when never saved. On a
+     * RadioButton, toggle only checks it and never unchecks it.
+     */
+    public void restoreDailyNotificationState() {
+        (PrefManager.getInstance(this.appContext).getBoolean("switch-state", true) ?
+                dailyNotificationOn_Btn : dailyNotificationOff_Btn).toggle();
+    }
+}
