@@ -14,8 +14,9 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.activity.result.a_2;
-import androidx.activity.result.f.c_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.Ad;
@@ -53,7 +54,7 @@ public class EnabledKeyboardFragment extends Fragment {
         nativeAd.unregisterView();
 
         // Inflate the ad layout into the container
-        LayoutInflater inflater = LayoutInflater.from(s1());
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         // attachToRoot is false, so the view is attached once, by the addView call on the next
         // line.
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_ad_unified, adContainer, false);
@@ -61,7 +62,7 @@ public class EnabledKeyboardFragment extends Fragment {
 
         // Add the Ad Choices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(s1(), nativeAd, adContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(requireActivity(), nativeAd, adContainer);
         // Clearing the slot first leaves exactly one options icon at index 0, whatever the layout
         // already held.
         adChoicesContainer.removeAllViews();
@@ -103,9 +104,9 @@ public class EnabledKeyboardFragment extends Fragment {
         stepButton = view.findViewById(R.id.step_button);
         titleText = view.findViewById(R.id.main_title);
         mainScrollView = view.findViewById(R.id.main_native_layout);
-        // onAdLoaded later calls shimmerLayout.d() and hides it. onError does neither, so after a
+        // onAdLoaded later calls shimmerLayout.stopShimmer() and hides it. onError does neither, so after a
         // failed load the shimmer stays and mainScrollView keeps its layout visibility.
-        shimmerLayout.c();
+        shimmerLayout.startShimmer();
 
         actionText.setOnClickListener(v-> onActionClicked(v));
         // This guard limits each fragment instance to one ad request, even if its view is inflated
@@ -117,31 +118,31 @@ public class EnabledKeyboardFragment extends Fragment {
         // The label text holds the step state. "Enable Keyboard" (any case) opens settings, and
         // any other text, such as "Next" set by onSettingsResult, advances to step 2.
         if (actionText.getText().toString().equalsIgnoreCase("Enable Keyboard")){
-            settingsLauncher.a(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
+            settingsLauncher.launch(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS));
         } else {
-            ((Step1Activity)s1()).showStepWithAd(2);
+            ((Step1Activity)requireActivity()).showStepWithAd(2);
         }
     }
     /**
      * A field initializer runs once per instance, when the fragment is constructed.
      */
-    androidx.activity.result.c_2<Intent> settingsLauncher =
-           q1(new c_2(), result -> onSettingsResult(result));
+    ActivityResultLauncher<Intent> settingsLauncher =
+           registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> onSettingsResult(result));
 
-    private void onSettingsResult(a_2 result) {
+    private void onSettingsResult(ActivityResult result) {
         // The result itself is ignored and the enabled state is re-read, so leaving settings by
         // back still updates the UI. If the keyboard is still not enabled, nothing changes and the
         // action opens settings again.
-        if (AppHelper.isKeyboardEnabled(s1())){
+        if (AppHelper.isKeyboardEnabled(requireActivity())){
             stepButton.setBackgroundResource(R.drawable.bg_circle_green);
-            stepButton.setTextColor(L().getColor(R.color.white));
-            titleText.setText(R(R.string.keyboard_enabled_text));
+            stepButton.setTextColor(getResources().getColor(R.color.white));
+            titleText.setText(getString(R.string.keyboard_enabled_text));
             actionText.setText("Next");
         }
     }
 
     private void loadNativeAd(){
-        nativeAd = new NativeAd(s1(), L().getString(R.string.facebook_native));
+        nativeAd = new NativeAd(requireActivity(), getResources().getString(R.string.facebook_native));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -161,7 +162,7 @@ public class EnabledKeyboardFragment extends Fragment {
                 if (nativeAd == null || nativeAd != ad) {
                     return;
                 }
-		 shimmerLayout.d();
+		 shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 mainScrollView.setVisibility(View.VISIBLE);
                 // Inflate Native Ad into Container
@@ -188,11 +189,11 @@ public class EnabledKeyboardFragment extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView =  inflater.inflate(R.layout.fragment_enabled_key_board,
                 container, false);
@@ -201,12 +202,12 @@ public class EnabledKeyboardFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         // nativeAd is null if the view was never created, because loadNativeAd runs only from
         // bindViews.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.v0();
+        super.onDestroy();
     }
 }

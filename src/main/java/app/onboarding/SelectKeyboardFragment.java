@@ -54,13 +54,13 @@ public class SelectKeyboardFragment extends Fragment {
         nativeAd.unregisterView();
 
         // Inflate the ad layout into the container
-        LayoutInflater inflater = LayoutInflater.from(s1());
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_ad_unified, adContainer, false);
         adContainer.addView(adView);
 
         // Add the Ad Choices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(s1(), nativeAd, adContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(requireActivity(), nativeAd, adContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -95,9 +95,9 @@ public class SelectKeyboardFragment extends Fragment {
         stepButton = view.findViewById(R.id.step_button);
         shimmerLayout = view.findViewById(R.id.shimmer_eefects);
         mainScrollView = view.findViewById(R.id.main_native_layout);
-	// onAdLoaded calls shimmerLayout.d() and hides it. onError does neither, so after a failed
+	// onAdLoaded calls shimmerLayout.stopShimmer() and hides it. onError does neither, so after a failed
 	// load the shimmer stays.
-	shimmerLayout.c();
+	shimmerLayout.startShimmer();
 
         actionText.setOnClickListener(v-> onActionClicked(v));
         // This guard limits each fragment instance to one ad request, even if its view is inflated
@@ -109,16 +109,16 @@ public class SelectKeyboardFragment extends Fragment {
         // bound before this registration. A new receiver is registered each time bindViews runs.
         inputMethodReceiver = new InputMethodReceiver();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
-        s1().registerReceiver(inputMethodReceiver, intentFilter);
+        requireActivity().registerReceiver(inputMethodReceiver, intentFilter);
     }
     private void onActionClicked(View view) {
         // "Next" (any case) is set only by the receiver and advances to step 3. Any other label
         // shows the picker.
         if (actionText.getText().toString().equalsIgnoreCase("Next")){
-            ((Step1Activity)s1()).showStepWithAd(3);
+            ((Step1Activity)requireActivity()).showStepWithAd(3);
         } else {
             // Let the user pick the input method
-            InputMethodManager inputMethodManager = (InputMethodManager) s1().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager inputMethodManager = (InputMethodManager) requireActivity().getApplicationContext().getSystemService(Context.INPUT_METHOD_SERVICE);
             // The picker result is not returned here. The change arrives through
             // InputMethodReceiver.
             inputMethodManager.showInputMethodPicker();
@@ -126,7 +126,7 @@ public class SelectKeyboardFragment extends Fragment {
     }
 
     private void loadNativeAd(){
-        nativeAd = new NativeAd(s1(), L().getString(R.string.facebook_native));
+        nativeAd = new NativeAd(requireActivity(), getResources().getString(R.string.facebook_native));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -147,7 +147,7 @@ public class SelectKeyboardFragment extends Fragment {
                     return;
                 }
 
-		shimmerLayout.d();
+		shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 mainScrollView.setVisibility(View.VISIBLE);
 
@@ -182,15 +182,15 @@ public class SelectKeyboardFragment extends Fragment {
             // Check if the intent is for input method changed
             if (intent.getAction().equals(Intent.ACTION_INPUT_METHOD_CHANGED)) {
                 // Check if our custom keyboard is selected
-                String selectedInputMethod = Settings.Secure.getString(s1().getContentResolver(),
+                String selectedInputMethod = Settings.Secure.getString(requireActivity().getContentResolver(),
                         Settings.Secure.DEFAULT_INPUT_METHOD);
                 // The default input method is stored as "package/service class". Choosing any
                 // other keyboard leaves the UI unchanged, and switching away later does not undo
                 // the "Next" state.
                 if (selectedInputMethod.equals("com.pribebex.tamilkeyboard.voicetyping.typing/com.pribebex.helper.CustomKeyboardService")) {
                     stepButton.setBackgroundResource(R.drawable.bg_circle_green);
-                    stepButton.setTextColor(L().getColor(R.color.white));
-                    titleText.setText(R(R.string.selected_keyboard_text));
+                    stepButton.setTextColor(getResources().getColor(R.color.white));
+                    titleText.setText(getString(R.string.selected_keyboard_text));
                     actionText.setText("Next");
                 }
             }
@@ -198,12 +198,12 @@ public class SelectKeyboardFragment extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView =  inflater.inflate(R.layout.fragment_select_key_board,
                 container, false);
@@ -212,12 +212,12 @@ public class SelectKeyboardFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         // nativeAd is null if the view was never created, because loadNativeAd runs only from
         // bindViews.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.v0();
+        super.onDestroy();
     }
 }

@@ -47,7 +47,7 @@ public class WriteTamilFragment extends Fragment {
         nativeAd.unregisterView();
 
         // Inflate the ad layout into the container
-        LayoutInflater inflater = LayoutInflater.from(s1());
+        LayoutInflater inflater = LayoutInflater.from(requireActivity());
         // attachToRoot is false, so the view is attached once, by the addView call on the next
         // line.
         adView = (LinearLayout) inflater.inflate(R.layout.facebook_ad_unified, adContainer, false);
@@ -55,7 +55,7 @@ public class WriteTamilFragment extends Fragment {
 
         // Add the Ad Choices icon
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(s1(), nativeAd, adContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(requireActivity(), nativeAd, adContainer);
         // Clearing the slot first leaves exactly one options icon at index 0.
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
@@ -92,9 +92,9 @@ public class WriteTamilFragment extends Fragment {
         writeButton = view.findViewById(R.id.write_in_keyboard);
         shimmerLayout = view.findViewById(R.id.shimmer_eefects);
         mainScrollView = view.findViewById(R.id.main_native_layout);
-	// onAdLoaded calls shimmerLayout.d() and hides it. onError does neither, so after a failed
+	// onAdLoaded calls shimmerLayout.stopShimmer() and hides it. onError does neither, so after a failed
 	// load the shimmer stays and mainScrollView keeps its layout visibility.
-	shimmerLayout.c();
+	shimmerLayout.startShimmer();
 
         // The request starts before the click listener is set. This does not matter, because the
         // listener does not depend on the ad.
@@ -103,14 +103,14 @@ public class WriteTamilFragment extends Fragment {
     }
 
     private void onActionClicked(View view) {
-        ((Step1Activity)s1()).showStepWithAd(4);
+        ((Step1Activity)requireActivity()).showStepWithAd(4);
     }
 
 
 
 
     private void loadNativeAd(){
-        nativeAd = new NativeAd(s1(), L().getString(R.string.facebook_native));
+        nativeAd = new NativeAd(requireActivity(), getResources().getString(R.string.facebook_native));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -131,7 +131,7 @@ public class WriteTamilFragment extends Fragment {
                     return;
                 }
 
-		shimmerLayout.d();
+		shimmerLayout.stopShimmer();
                 shimmerLayout.setVisibility(View.GONE);
                 mainScrollView.setVisibility(View.VISIBLE);
 
@@ -161,12 +161,12 @@ public class WriteTamilFragment extends Fragment {
     }
 
     @Override
-    public void q0(Bundle savedInstanceState) {
-        super.q0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View u0(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View rootView =  inflater.inflate(R.layout.fragment_write_tamil,
                 container, false);
@@ -175,12 +175,12 @@ public class WriteTamilFragment extends Fragment {
     }
 
     @Override
-    public void v0() {
+    public void onDestroy() {
         // nativeAd is null if the view was never created, because loadNativeAd runs only from
         // bindViews.
         if (nativeAd != null) {
             nativeAd.destroy();
         }
-        super.v0();
+        super.onDestroy();
     }
 }

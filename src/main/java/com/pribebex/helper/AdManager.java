@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import core.common.listener.AdEventListener;
+import app.keyboard.listeners.AdEventListener;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;

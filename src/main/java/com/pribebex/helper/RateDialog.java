@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import core.common.listener.ChoiceListener;
-import core.common.listener.DialogListener;
+import app.keyboard.listeners.ChoiceListener;
+import app.keyboard.listeners.DialogListener;
 
 /**
  * Shows a "Rate Us" / "Exit" dialog and forwards the clicks to a DialogListener.
@@ -28,7 +28,7 @@ public class RateDialog {
                 // Reads the captured constructor argument, not the field. The field is never
                 // reassigned, so both hold the same value.
                 if (listener != null) {
-                    listener.onRateClicked();
+                    listener.onRateUsRequested();
                 } else {
                     // The dialog field is set only by showMessage.
                     RateDialog.this.dialog.dismiss();
@@ -38,7 +38,7 @@ public class RateDialog {
         builder.setNegativeButton("Exit", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (listener != null) {
-                    listener.onExitClicked();
+                    listener.onFinishRequested();
                 } else {
                     RateDialog.this.dialog.dismiss();
                 }

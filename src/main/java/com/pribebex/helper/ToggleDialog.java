@@ -5,8 +5,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 
-import core.common.listener.ChoiceListener;
-import core.common.listener.DialogListener;
+import app.keyboard.listeners.ChoiceListener;
+import app.keyboard.listeners.DialogListener;
 
 import com.pribebex.tamilkeyboard.AppHelper;
 
@@ -28,7 +28,7 @@ public class ToggleDialog {
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (ToggleDialog.this.choiceListener != null) {
-                    ToggleDialog.this.choiceListener.onPositiveClick();
+                    ToggleDialog.this.choiceListener.onChoiceConfirmed();
                 } else {
                     // The dialog field is set only in showChoices. Without a listener, the button
                     // just dismisses.
@@ -40,7 +40,7 @@ public class ToggleDialog {
         builder.setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 if (ToggleDialog.this.choiceListener != null) {
-                    ToggleDialog.this.choiceListener.onNegativeClick();
+                    ToggleDialog.this.choiceListener.onChoiceCancelled();
                 } else {
                     ToggleDialog.this.dialog.dismiss();
                 }

@@ -30,8 +30,8 @@ public class AboutActivity extends BaseActivity {
     protected void initViews(Bundle savedInstanceState) {
         // When the toolbar is null, setup is skipped and the screen shows no title or back arrow.
         if (mToolbar != null) {
-            S(mToolbar);
-            K().v(null);
+            setSupportActionBar(mToolbar);
+            getSupportActionBar().setTitle(null);
             mToolbar.setTitle(R.string.about);
             mToolbar.setNavigationIcon(R.drawable.ic_back);
             mToolbar.setNavigationOnClickListener(new View.OnClickListener() {

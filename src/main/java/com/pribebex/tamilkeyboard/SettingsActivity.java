@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import butterknife.BindView;
 
-import app.common.listener.ChoiceListener;
-import app.common.prefs.PrefManager;
+import app.keyboard.listeners.ChoiceListener;
+import app.keyboard.prefs.PrefsHelper;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -122,12 +122,12 @@ public class SettingsActivity extends BaseActivity {
             this.isDailyOn = false;
             z = false;
         }
-        PrefManager prefs = PrefManager.getInstance(this.appContext);
+        PrefsHelper prefs = PrefsHelper.getInstance(this.appContext);
         prefs.putBoolean("switch-state", this.isDailyOn);
         // A missing "is_daily" counts as on. So a first switch to on schedules nothing, and a
         // first switch to off cancels the alarm.
-        if (PrefManager.getInstance(this.appContext).getBoolean("is_daily", true) != this.isDailyOn) {
-            PrefManager.getInstance(this.appContext).putBoolean("is_daily", this.isDailyOn);
+        if (PrefsHelper.getInstance(this.appContext).getBoolean("is_daily", true) != this.isDailyOn) {
+            PrefsHelper.getInstance(this.appContext).putBoolean("is_daily", this.isDailyOn);
             if (z) {
                 AppHelper.scheduleDailyAlarm(this.appContext);
             } else {
@@ -168,7 +168,7 @@ public class SettingsActivity extends BaseActivity {
                 if (SettingsActivity.this.nativeAd == null || SettingsActivity.this.nativeAd != ad) {
                     return;
                 }
-                SettingsActivity.this.mShimmer.d();
+                SettingsActivity.this.mShimmer.stopShimmer();
                 // The placeholder is hidden and the container shown before the ad views are bound
                 // into it.
                 SettingsActivity.this.mShimmer.setVisibility(View.GONE);
@@ -198,7 +198,7 @@ public class SettingsActivity extends BaseActivity {
 
     @Override // com.pribebex.tamilkeyboard.BaseActivity
     protected void initData(Bundle savedInstanceState) {
-        // Every PrefManager call in this screen goes through appContext, so it must be set before
+        // Every PrefsHelper call in this screen goes through appContext, so it must be set before
         // any of them run.
         this.appContext = this;
         // The ad is loaded at most once per activity instance.
@@ -210,8 +210,8 @@ public class SettingsActivity extends BaseActivity {
     @Override // com.pribebex.tamilkeyboard.BaseActivity
     protected void initViews(Bundle savedInstanceState) {
         if (this.mToolbar != null) {
-            S(this.mToolbar);
-            K().v(null);
+            setSupportActionBar(this.mToolbar);
+            getSupportActionBar().setTitle(null);
             this.mToolbar.setTitle("Settings");
             this.mToolbar.setNavigationIcon(R.drawable.ic_back);
             this.mToolbar.setNavigationOnClickListener(view -> {onBackClicked(view);});
@@ -235,13 +235,13 @@ public class SettingsActivity extends BaseActivity {
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     protected void onResume() {
-        this.mShimmer.c();
+        this.mShimmer.startShimmer();
         super.onResume();
     }
 
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     protected void onStop() {
-        this.mShimmer.d();
+        this.mShimmer.stopShimmer();
         super.onStop();
     }
 
@@ -258,29 +258,29 @@ public class SettingsActivity extends BaseActivity {
      * prefs, and cancelling reverts it to the stored value, which defaults to on.
      */
     public void showSoundDialog() {
-        this.isSoundOn = PrefManager.getInstance(this.appContext).getBoolean("is_sound", true);
+        this.isSoundOn = PrefsHelper.getInstance(this.appContext).getBoolean("is_sound", true);
         new ToggleDialog(this, new ChoiceListener() {
 
-            @Override // app.common.listener.ChoiceListener
+            @Override // app.keyboard.listeners.ChoiceListener
             public void onChoiceSelected(int i) {
                 // Choice index 0 means on, and any other index means off.
                 SettingsActivity.this.isSoundOn = i == 0;
             }
 
-            @Override // app.common.listener.ChoiceListener
-            public void onCancelled() {
-                SettingsActivity.this.isSoundOn = PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true);
+            @Override // app.keyboard.listeners.ChoiceListener
+            public void onChoiceCancelled() {
+                SettingsActivity.this.isSoundOn = PrefsHelper.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true);
             }
 
-            @Override // app.common.listener.ChoiceListener
-            public void onConfirmed() {
+            @Override // app.keyboard.listeners.ChoiceListener
+            public void onChoiceConfirmed() {
                 // Save the chosen key sound setting only when it changed
-                if (PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true) != SettingsActivity.this.isSoundOn) {
-                    PrefManager.getInstance(SettingsActivity.this.appContext).putBoolean("is_sound", SettingsActivity.this.isSoundOn);
+                if (PrefsHelper.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true) != SettingsActivity.this.isSoundOn) {
+                    PrefsHelper.getInstance(SettingsActivity.this.appContext).putBoolean("is_sound", SettingsActivity.this.isSoundOn);
                     if (SettingsActivity.this.isSoundOn) {
-                        PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true);
+                        PrefsHelper.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", true);
                     } else {
-                        PrefManager.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", false);
+                        PrefsHelper.getInstance(SettingsActivity.this.appContext).getBoolean("is_sound", false);
                     }
                 }
             }
@@ -292,7 +292,7 @@ public class SettingsActivity extends BaseActivity {
      * RadioButton, toggle only checks it and never unchecks it.
      */
     public void restoreDailyNotificationState() {
-        (PrefManager.getInstance(this.appContext).getBoolean("switch-state", true) ?
+        (PrefsHelper.getInstance(this.appContext).getBoolean("switch-state", true) ?
                 dailyNotificationOn_Btn : dailyNotificationOff_Btn).toggle();
     }
 }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import app.common.listener.AdEventListener;
+import app.keyboard.listeners.AdEventListener;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -183,7 +183,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
                 if (SplashActivity.this.nativeAd == null || SplashActivity.this.nativeAd != ad) {
                     return;
                 }
-                SplashActivity.this.mShimmer.d();
+                SplashActivity.this.mShimmer.stopShimmer();
                 SplashActivity.this.mShimmer.setVisibility(View.GONE);
                 SplashActivity.this.mNativeMainLayout.setVisibility(View.VISIBLE);
                 SplashActivity splashActivity = SplashActivity.this;
@@ -229,7 +229,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         this.appContext = this;
         // This is 0 when the launching intent has no "alarm_id" extra.
         this.alarmId = getIntent().getIntExtra("alarm_id", 0);
-        this.mShimmer.c();
+        this.mShimmer.startShimmer();
     }
 
     @Override // com.pribebex.tamilkeyboard.BaseActivity
@@ -249,12 +249,12 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         this.mNextButton_txtv.setOnClickListener(view -> this.onNextClicked(view));
     }
 
-    @Override // app.common.listener.AdEventListener
+    @Override // app.keyboard.listeners.AdEventListener
     public void onInterstitialLoaded() {
         this.adLoaded = true;
     }
 
-    @Override // app.common.listener.AdEventListener
+    @Override // app.keyboard.listeners.AdEventListener
     public void onInterstitialClosed() {
         openStep1();
     }
@@ -264,7 +264,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
      * let timeoutRunnable show Next. Failures while paused are not counted, and onResume reloads
      * instead.
      */
-    @Override // app.common.listener.AdEventListener
+    @Override // app.keyboard.listeners.AdEventListener
     public void onInterstitialFailed() {
         if (!this.paused) {
             this.failedAttempts++;
@@ -290,7 +290,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         // resume.
         this.paused = true;
         this.handler.removeCallbacks(this.timeoutRunnable);
-        this.mShimmer.d();
+        this.mShimmer.stopShimmer();
         super.onPause();
     }
 
@@ -307,7 +307,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         if (adManager != null && !adManager.isInterstitialLoaded()) {
             this.bannerLoader.loadInterstitialAd();
         }
-        this.mShimmer.c();
+        this.mShimmer.startShimmer();
         super.onResume();
     }
 }

@@ -63,7 +63,7 @@ public class Step1Activity extends BaseActivity
         implements NavigationView.OnNavigationItemSelectedListener, DialogListener, AdEventListener {
 
     /**
-     * True only between showStepWithAd opening an interstitial and onAdDismissed consuming it.
+     * True only between showStepWithAd opening an interstitial and onInterstitialClosed consuming it.
      * While true, pendingMode is the step still to be shown.
      */
     private boolean showPending =false;
@@ -128,15 +128,16 @@ public class Step1Activity extends BaseActivity
     protected void initViews(Bundle savedInstanceState) {
         instance = this;
         if (mToolBar != null) {
-            S(mToolBar);
-            K().v(null);
+            setSupportActionBar(mToolBar);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(getString(R.string.app_name));
         }
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer, mToolBar,
                 R.string.drawer_open, R.string.drawer_close);
-        mDrawer.a(mDrawerToggle);
-        mDrawerToggle.i();
+        mDrawer.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
         mNavigationView.setNavigationItemSelectedListener(this);
+        btAddKeyboard.setOnClickListener(view -> keyboardSettingsLauncher.launch(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS)));
 
 
         // Read once here. toggleSound re-reads it before opening its dialog.
@@ -214,12 +215,12 @@ public class Step1Activity extends BaseActivity
     }
 
     @Override
-    public void onAdShown() {
+    public void onInterstitialLoaded() {
 
     }
 
     @Override
-    public void onAdDismissed() {
+    public void onInterstitialClosed() {
         // Reloads straight away so the next showStepWithAd finds a ready interstitial.
         bannerLoader.loadInterstitialAd();
         // Resumes the step that was deferred while the ad was on screen.
@@ -230,7 +231,7 @@ public class Step1Activity extends BaseActivity
     }
 
     @Override
-    public void onAdError() {
+    public void onInterstitialFailed() {
 
     }
 
@@ -251,7 +252,7 @@ public class Step1Activity extends BaseActivity
         else if (id == R.id.nav_settings)
             launchActivity(SettingsActivity.class);
 
-        mDrawer.d(GravityCompat.START);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
 
 
@@ -295,10 +296,10 @@ public class Step1Activity extends BaseActivity
     private void showFragment() {
         if (currentFragment != null) {
             try {
-                FragmentTransaction ft = B().l();
-                ft.o(R.id.fragment_container, currentFragment, fragmentTag)
-                        .h();
-                ft.g(null);
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.replace(R.id.fragment_container, currentFragment, fragmentTag)
+                        .commit();
+                ft.addToBackStack(null);
 
                 // Reached only if the transaction calls above did not throw, so the title never
                 // changes without the fragment.
@@ -319,8 +320,8 @@ public class Step1Activity extends BaseActivity
      */
     @Override
     public void onBackPressed() {
-        if (mDrawer.D(mNavigationView)) {
-            mDrawer.f(mNavigationView);
+        if (mDrawer.isDrawerOpen(mNavigationView)) {
+            mDrawer.closeDrawer(mNavigationView);
         } else
             showExitDialog();
     }
@@ -370,7 +371,7 @@ public class Step1Activity extends BaseActivity
 
     /**
      * With no loaded interstitial the step is shown at once. Otherwise showStep runs later, from
-     * onAdDismissed.
+     * onInterstitialClosed.
      */
     public void showStepWithAd(int step) {
         pendingMode = step;
@@ -598,7 +599,7 @@ public class Step1Activity extends BaseActivity
      */
     ActivityResultLauncher<Intent> keyboardSettingsLauncher =
             registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
-                if (result.b() == Activity.RESULT_OK) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
 
                     // An enabled keyboard moves straight to Step2Activity. Otherwise the add
                     // button and step-1 prompt are shown again.

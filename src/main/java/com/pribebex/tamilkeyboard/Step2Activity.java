@@ -86,14 +86,14 @@ public class Step2Activity extends BaseActivity
     protected void initViews(Bundle savedInstanceState) {
         instance = this;
         if (mToolBar != null) {
-            S(mToolBar);
-            K().v(null);
+            setSupportActionBar(mToolBar);
+            getSupportActionBar().setTitle(null);
             mToolBar.setTitle(getString(R.string.app_name));
         }
         ActionBarDrawerToggle mDrawerToggle = new ActionBarDrawerToggle(this, mDrawer, mToolBar,
                 R.string.drawer_open, R.string.drawer_close);
-        mDrawer.a(mDrawerToggle);
-        mDrawerToggle.i();
+        mDrawer.addDrawerListener(mDrawerToggle);
+        mDrawerToggle.syncState();
         mNavigationView.setNavigationItemSelectedListener(this);
          // One flag controls the whole ad area. The banner below is still created and loaded
          // either way.
@@ -209,7 +209,7 @@ public class Step2Activity extends BaseActivity
             launchActivity(privacyActivity.class);
         else if (id == R.id.nav_sound)
             toggleSound();
-        mDrawer.d(GravityCompat.START);
+        mDrawer.closeDrawer(GravityCompat.START);
         return true;
 
 
@@ -319,8 +319,8 @@ public class Step2Activity extends BaseActivity
     }
     @Override
     public void onBackPressed() {
-        if (mDrawer.D(mNavigationView)) {
-            mDrawer.f(mNavigationView);
+        if (mDrawer.isDrawerOpen(mNavigationView)) {
+            mDrawer.closeDrawer(mNavigationView);
         }
         else if(PrefsHelper.getInstance(appContext).getBoolean("rateus_shown",false) == false){
             // Shown on every back press until rateus_shown is set. After that, back behaves

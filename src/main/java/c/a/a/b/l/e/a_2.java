@@ -3,25 +3,38 @@ package c.a.a.b.l.e;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
-import c.a.a.b.l.c_2;
-import c.a.a.b.l.d_2;
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.circularreveal.CircularRevealHelper;
+import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
- * Every d_2 method here throws, so only draw and isOpaque return normally, and they do so only
- * while k is null.
+ * Every CircularRevealWidget method here throws, so only draw and isOpaque return normally, and they
+ * do so only while k is null. The helper's Delegate calls, actualDraw and actualIsOpaque, go to
+ * CardView.
  */
-public class a_2 extends b.d.f.a_2 implements d_2 {
+public class a_2 extends CardView implements CircularRevealWidget {
 
-    private c_2 k;
+    private CircularRevealHelper k;
 
     @Override
-    public void a() {
+    public void buildCircularRevealCache() {
         throw null;
     }
 
     @Override
-    public void b() {
+    public void destroyCircularRevealCache() {
         throw null;
+    }
+
+    @Override
+    public void actualDraw(Canvas canvas) {
+        super.draw(canvas);
+    }
+
+    @Override
+    public boolean actualIsOpaque() {
+        return super.isOpaque();
     }
 
     @Override
@@ -44,7 +57,7 @@ public class a_2 extends b.d.f.a_2 implements d_2 {
     }
 
     @Override
-    public d_2.e getRevealInfo() {
+    public CircularRevealWidget.RevealInfo getRevealInfo() {
         throw null;
     }
 
@@ -69,7 +82,7 @@ public class a_2 extends b.d.f.a_2 implements d_2 {
     }
 
     @Override
-    public void setRevealInfo(d_2.e revealInfo) {
+    public void setRevealInfo(CircularRevealWidget.RevealInfo revealInfo) {
         throw null;
     }
 

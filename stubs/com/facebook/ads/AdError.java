@@ -1,0 +1,15 @@
+/* Stand-in for the ad SDK (not served by any registry here): only what this app calls. */
+package com.facebook.ads;
+
+public class AdError {
+
+    private final String errorMessage;
+
+    public AdError(String errorMessage) {
+        this.errorMessage = errorMessage;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+}
