@@ -1,0 +1,45 @@
+package com.pribebex.tamilkeyboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.facebook.ads.AdView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Step2ActivityTest {
+
+    @Test
+    public void alreadyDefaultKeyboardOpensStep3AtOnce() throws Exception {
+        Device.setDefaultKeyboard(Device.OUR_KEYBOARD);
+        Step2Activity activity = Robolectric.buildActivity(Step2Activity.class).setup().get();
+        Activity step3 = Device.start(shadowOf(activity).getNextStartedActivity());
+        assertEquals(Step3Activity.class, step3.getClass());
+    }
+
+    @Test
+    public void keyboardChangesHideOrShowTheButton() throws Exception {
+        Device.setDefaultKeyboard(Device.OTHER_KEYBOARD);
+        Step2Activity activity = Robolectric.buildActivity(Step2Activity.class).setup().get();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        assertEquals(View.VISIBLE, activity.adsLayout.getVisibility());
+        assertTrue(activity.mBannerContainer.getChildAt(0) instanceof AdView);
+        activity.btEnableKeyboard.performClick();
+
+        Device.changeKeyboard(Device.OUR_KEYBOARD);
+        assertEquals(View.GONE, activity.btEnableKeyboard.getVisibility());
+        assertEquals(Step3Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Device.changeKeyboard(Device.OTHER_KEYBOARD);
+        assertEquals(View.VISIBLE, activity.btEnableKeyboard.getVisibility());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+}
