@@ -1,5 +1,6 @@
 package c.a.a.b.l.e;
 
+import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 
@@ -86,7 +87,7 @@ public class a_2 extends CardView implements CircularRevealWidget {
         throw null;
     }
 
-    protected a_2() {
-        super(null);
+    protected a_2(Context context) {
+        super(context);
     }
 }
