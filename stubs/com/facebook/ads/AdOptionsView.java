@@ -2,12 +2,12 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.LinearLayout;
 
 /**
  * The ad-choices mark of a native ad.
  */
-public class AdOptionsView extends View {
+public class AdOptionsView extends LinearLayout {
 
     public AdOptionsView(Context context, NativeAd nativeAd, NativeAdLayout adLayout) {
         super(context);
