@@ -35,6 +35,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        if (isNewAlarmActivity(activity)) alarmActivity = activity;
     }
 
     @Override
@@ -61,6 +62,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
+        if (activity == alarmActivity) alarmActivity = null;
     }
 
 }

@@ -40,6 +40,9 @@ public class DailyNotificationTest {
             count.setAccessible(true);
             count.setInt(null, 0);
         }
+        Field alarmActivity = ActivityTracker.class.getDeclaredField("alarmActivity");
+        alarmActivity.setAccessible(true);
+        alarmActivity.set(null, null);
     }
 
     private static NotificationManager notifications() {
@@ -97,6 +100,12 @@ public class DailyNotificationTest {
         assertTrue(ActivityTracker.isAppInForeground());
         second.pause().stop();
         assertFalse(ActivityTracker.isAppInForeground());
+
+        ActivityController<AlarmNotification> alarm = Robolectric.buildActivity(AlarmNotification.class).create();
+        AlarmNotification another = Robolectric.buildActivity(AlarmNotification.class).get();
+        assertFalse("one alarm screen is already open", ActivityTracker.isNewAlarmActivity(another));
+        alarm.destroy();
+        assertTrue(ActivityTracker.isNewAlarmActivity(another));
     }
 
     @Test
