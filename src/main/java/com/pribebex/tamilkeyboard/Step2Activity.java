@@ -306,13 +306,13 @@ public class Step2Activity extends BaseActivity
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1002) {
+            // A true isKeyboardEnabled has already opened Step3Activity.
             if (isKeyboardEnabled()) {
-                btEnableKeyboard.setVisibility(View.VISIBLE);
+                btEnableKeyboard.setVisibility(View.GONE);
             }
 
             else{
-                btEnableKeyboard.setVisibility(View.GONE);
-                launchActivity(Step3Activity.class);
+                btEnableKeyboard.setVisibility(View.VISIBLE);
             }
 
         }
@@ -335,6 +335,7 @@ public class Step2Activity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(inputChangeReceiver);
         super.onDestroy();
     }
 
