@@ -15,6 +15,7 @@ public class NativeAd implements Ad {
 
     private final String placementId;
     private LoadAdConfig config;
+    private boolean loaded;
     private final List<View> registeredViews = new ArrayList<>();
 
     public NativeAd(Context context, String placementId) {
@@ -27,7 +28,11 @@ public class NativeAd implements Ad {
 
     public void loadAd(LoadAdConfig config) {
         this.config = config;
-        config.deliver(this, placementId, () -> { });
+        config.deliver(this, placementId, () -> loaded = true);
+    }
+
+    public boolean isAdLoaded() {
+        return loaded;
     }
 
     public void registerViewForInteraction(View adView, MediaView mediaView, MediaView iconView, List<View> clickableViews) {

@@ -112,6 +112,13 @@ public class EnabledKeyboardFragment extends Fragment {
         // This guard limits each fragment instance to one ad request, even if its view is inflated
         // again.
         if (nativeAd == null) loadNativeAd();
+        // A view made again after the ad has loaded gets that ad at once.
+        else if (nativeAd.isAdLoaded()) {
+            shimmerLayout.stopShimmer();
+            shimmerLayout.setVisibility(View.GONE);
+            mainScrollView.setVisibility(View.VISIBLE);
+            populateAdView(nativeAd);
+        }
     }
 
     private void onActionClicked(View view) {

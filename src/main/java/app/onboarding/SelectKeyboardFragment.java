@@ -103,10 +103,18 @@ public class SelectKeyboardFragment extends Fragment {
         // This guard limits each fragment instance to one ad request, even if its view is inflated
         // again.
         if (nativeAd == null) loadNativeAd();
+        // A view made again after the ad has loaded gets that ad at once.
+        else if (nativeAd.isAdLoaded()) {
+            shimmerLayout.stopShimmer();
+            shimmerLayout.setVisibility(View.GONE);
+            mainScrollView.setVisibility(View.VISIBLE);
+            populateAdView(nativeAd);
+        }
 
 
         // The receiver writes to stepButton, titleText and actionText, so those fields must be
-        // bound before this registration. A new receiver is registered each time bindViews runs.
+        // bound before this registration. A new receiver is registered each time bindViews runs,
+        // and onDestroyView unregisters it.
         inputMethodReceiver = new InputMethodReceiver();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
         requireActivity().registerReceiver(inputMethodReceiver, intentFilter);
@@ -209,6 +217,12 @@ public class SelectKeyboardFragment extends Fragment {
                 container, false);
         bindViews(rootView);
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        requireActivity().unregisterReceiver(inputMethodReceiver);
+        super.onDestroyView();
     }
 
     @Override

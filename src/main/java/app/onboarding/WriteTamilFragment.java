@@ -99,6 +99,13 @@ public class WriteTamilFragment extends Fragment {
         // The request starts before the click listener is set. This does not matter, because the
         // listener does not depend on the ad.
         if (nativeAd == null) loadNativeAd();
+        // A view made again after the ad has loaded gets that ad at once.
+        else if (nativeAd.isAdLoaded()) {
+            shimmerLayout.stopShimmer();
+            shimmerLayout.setVisibility(View.GONE);
+            mainScrollView.setVisibility(View.VISIBLE);
+            populateAdView(nativeAd);
+        }
         writeButton.setOnClickListener(v-> onActionClicked(v));
     }
 

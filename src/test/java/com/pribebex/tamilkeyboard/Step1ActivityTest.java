@@ -1,6 +1,7 @@
 package com.pribebex.tamilkeyboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,10 +13,13 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodInfo;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+
+import app.onboarding.SelectKeyboardFragment;
 
 import com.pribebex.helper.CustomKeyboardService;
 import com.pribebex.tamilkeyboard.voicetyping.typing.R;
@@ -24,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -126,10 +131,37 @@ public class Step1ActivityTest {
 
         action.performClick();
         assertEquals("write in tamil", shownStep(activity).getTag());
+        assertFalse("the picker step's receiver goes with its view", shadowOf(Device.app()).getRegisteredReceivers().stream()
+                .anyMatch(wrapper -> wrapper.getBroadcastReceiver() instanceof SelectKeyboardFragment.InputMethodReceiver));
         view(activity, R.id.write_in_keyboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Activity tamil = Device.start(shadowOf(activity).getNextStartedActivity());
         assertEquals(TamilActivity.class, tamil.getClass());
+    }
+
+    @Test
+    public void pickerStepOfAClosedScreenHearsNoMoreChanges() throws Exception {
+        Device.enableKeyboard(true);
+        Device.setDefaultKeyboard(Device.OTHER_KEYBOARD);
+        ActivityController<Step1Activity> controller = Robolectric.buildActivity(Step1Activity.class).setup();
+        assertEquals("Select Keyboard", shownStep(controller.get()).getTag());
+        controller.pause().stop().destroy();
+        Device.changeKeyboard(Device.OUR_KEYBOARD);
+    }
+
+    @Test
+    public void writeStepShowsItsLoadedAdAgainWhenItsViewReturns() throws Exception {
+        Device.enableKeyboard(true);
+        Device.setDefaultKeyboard(Device.OUR_KEYBOARD);
+        Step1Activity activity = launch();
+        Fragment write = shownStep(activity);
+        activity.showStep(1);
+        shownStep(activity);
+        activity.getSupportFragmentManager().popBackStackImmediate();
+        assertSame(write, shownStep(activity));
+        assertEquals(View.GONE, write.requireView().findViewById(R.id.shimmer_eefects).getVisibility());
+        assertEquals(View.VISIBLE, write.requireView().findViewById(R.id.main_native_layout).getVisibility());
+        assertEquals(1, ((ViewGroup) write.requireView().findViewById(R.id.native_ad_container)).getChildCount());
     }
 
     @Test
