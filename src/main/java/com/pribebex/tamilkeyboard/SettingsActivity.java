@@ -233,6 +233,12 @@ public class SettingsActivity extends BaseActivity {
         }
     }
 
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    protected void onDestroy() {
+        if (this.nativeAd != null) this.nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     protected void onResume() {
         this.mShimmer.startShimmer();

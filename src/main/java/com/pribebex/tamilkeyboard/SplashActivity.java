@@ -284,6 +284,12 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         finish();
     }
 
+    @Override // androidx.appcompat.app.AppCompatActivity, android.app.Activity
+    protected void onDestroy() {
+        if (this.nativeAd != null) this.nativeAd.destroy();
+        super.onDestroy();
+    }
+
     @Override // androidx.fragment.app.FragmentActivity, android.app.Activity
     protected void onPause() {
         // paused stops failure retries. The timeout poll is removed here and posted again on

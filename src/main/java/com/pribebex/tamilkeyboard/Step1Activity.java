@@ -297,8 +297,10 @@ public class Step1Activity extends BaseActivity
         if (currentFragment != null) {
             try {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                // Allows state loss, so a step asked for while stopped (an interstitial on top)
+                // still shows.
                 ft.replace(R.id.fragment_container, currentFragment, fragmentTag)
-                        .commit();
+                        .commitAllowingStateLoss();
                 ft.addToBackStack(null);
 
                 // Reached only if the transaction calls above did not throw, so the title never
@@ -328,6 +330,7 @@ public class Step1Activity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        if (nativeAd != null) nativeAd.destroy();
         super.onDestroy();
     }
 
@@ -491,10 +494,11 @@ public class Step1Activity extends BaseActivity
         loadNativeAd();
     }
     /**
-     * Each call replaces nativeAd with a new instance. loadedAd keeps pointing at the old one
-     * until the new one loads.
+     * Each call releases nativeAd and replaces it with a new instance. loadedAd keeps pointing at
+     * the old one until the new one loads.
      */
     private void loadNativeAd() {
+        if (nativeAd != null) nativeAd.destroy();
 
         nativeAd = new NativeAd(this, getResources().getString(R.string.facebook_native));
 

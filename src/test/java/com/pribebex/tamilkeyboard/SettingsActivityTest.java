@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -68,6 +69,15 @@ public class SettingsActivityTest {
         settings.dailyNotificationOff_Btn.performClick();
         assertFalse(pref("switch-state"));
         assertEquals("is_daily was already off: the alarm stays", 1, alarms());
+    }
+
+    @Test
+    public void nativeAdIsReleasedWhenTheScreenIsDestroyedWithoutBack() {
+        ActivityController<SettingsActivity> controller = Robolectric.buildActivity(SettingsActivity.class).setup();
+        View adTitle = controller.get().findViewById(R.id.native_ad_title);
+        assertTrue(adTitle.hasOnClickListeners());
+        controller.pause().stop().destroy();
+        assertFalse(adTitle.hasOnClickListeners());
     }
 
     @Test
