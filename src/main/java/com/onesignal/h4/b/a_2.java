@@ -1,19 +1,21 @@
 package com.onesignal.h4.b;
 
+import com.onesignal.influence.domain.OSInfluenceChannel;
+
 /**
  * Holds the id and channel given at construction; neither can be changed afterwards.
  */
 public class a_2 {
 
     private final String a;
-    private final com.onesignal.f4.c.b_2 b;
+    private final OSInfluenceChannel b;
 
-    public a_2(String influenceId, com.onesignal.f4.c.b_2 channel) {
+    public a_2(String influenceId, OSInfluenceChannel channel) {
         this.a = influenceId;
         this.b = channel;
     }
 
-    public com.onesignal.f4.c.b_2 a() {
+    public OSInfluenceChannel a() {
         return b;
     }
 

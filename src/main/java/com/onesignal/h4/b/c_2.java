@@ -1,23 +1,25 @@
 package com.onesignal.h4.b;
 
-import com.onesignal.w2;
+import com.onesignal.OneSignalApiResponseHandler;
+import com.onesignal.influence.domain.OSInfluence;
+import com.onesignal.outcomes.domain.OSOutcomeEventParams;
 
 import java.util.List;
 import java.util.Set;
 
 public interface c_2 {
 
-    List<b_2> i();
+    List<OSOutcomeEventParams> i();
     Set<String> g();
-    void d(b_2 influence);
+    void d(OSOutcomeEventParams influence);
 
     /**
      * Takes a channel string and a list, and returns a list of the same element type.
      */
-    List<com.onesignal.f4.c.a_2> c(String channel, List<com.onesignal.f4.c.a_2> influences);
-    void f(b_2 influenceEntry);
-    void e(String id, int appId, b_2 influences, w2 notificationData);
-    void h(b_2 influenceEntry);
+    List<OSInfluence> c(String channel, List<OSInfluence> influences);
+    void f(OSOutcomeEventParams influenceEntry);
+    void e(String id, int appId, OSOutcomeEventParams influences, OneSignalApiResponseHandler notificationData);
+    void h(OSOutcomeEventParams influenceEntry);
     void a(Set<String> unattributedIds);
     void b(String id, String tag );
 

@@ -1,5 +1,7 @@
 package com.onesignal.h4.b;
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -8,31 +10,31 @@ import org.json.JSONObject;
  */
 public final class d_2 {
 
-    private e a;
-    private e b;
+    private OSOutcomeSourceBody a;
+    private OSOutcomeSourceBody b;
 
-    public d_2(e directBody, e indirectBody) {
+    public d_2(OSOutcomeSourceBody directBody, OSOutcomeSourceBody indirectBody) {
         this.a = directBody;
         this.b = indirectBody;
     }
 
-    public e a() {
+    public OSOutcomeSourceBody a() {
         return a;
     }
 
-    public e b() {
+    public OSOutcomeSourceBody b() {
         return b;
     }
 
     /**
      * Mutates this instance and returns it so that calls can be chained.
      */
-    public d_2 c(e directBody) {
+    public d_2 c(OSOutcomeSourceBody directBody) {
         this.a = directBody;
         return this;
     }
 
-    public d_2 d(e indirectBody) {
+    public d_2 d(OSOutcomeSourceBody indirectBody) {
         this.b = indirectBody;
         return this;
     }
@@ -43,11 +45,11 @@ public final class d_2 {
     public final JSONObject e() throws JSONException {
         JSONObject json = new JSONObject();
         if (a != null) {
-            json.put("direct", a.e());
+            json.put("direct", a.toJSONObject());
         }
 
         if (b != null) {
-            json.put("indirect", b.e());
+            json.put("indirect", b.toJSONObject());
         }
 
         return json;

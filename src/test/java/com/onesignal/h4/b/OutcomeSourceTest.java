@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.onesignal.outcomes.domain.OSOutcomeSourceBody;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,11 +17,11 @@ public class OutcomeSourceTest {
 
     @Test
     public void writesOnlyTheBodiesThatAreSet() throws Exception {
-        e direct = new e(new JSONObject().put("id", "d"));
-        e indirect = new e(new JSONObject().put("id", "i"));
+        OSOutcomeSourceBody direct = new OSOutcomeSourceBody(new JSONArray().put("d"));
+        OSOutcomeSourceBody indirect = new OSOutcomeSourceBody(new JSONArray().put("i"));
         JSONObject both = new d_2(direct, indirect).e();
-        assertEquals("d", both.getJSONObject("direct").getString("id"));
-        assertEquals("i", both.getJSONObject("indirect").getString("id"));
+        assertEquals(direct.toJSONObject().toString(), both.getJSONObject("direct").toString());
+        assertEquals(indirect.toJSONObject().toString(), both.getJSONObject("indirect").toString());
 
         d_2 source = new d_2(direct, null);
         assertTrue(source.e().has("direct"));
@@ -27,6 +30,6 @@ public class OutcomeSourceTest {
 
         JSONObject replaced = source.d(indirect).c(null).e();
         assertFalse(replaced.has("direct"));
-        assertEquals("i", replaced.getJSONObject("indirect").getString("id"));
+        assertEquals(indirect.toJSONObject().toString(), replaced.getJSONObject("indirect").toString());
     }
 }
