@@ -7,20 +7,20 @@ import com.onesignal.influence.domain.OSInfluenceChannel;
  */
 public class a_2 {
 
-    private final String a;
-    private final OSInfluenceChannel b;
+    private final String influenceId;
+    private final OSInfluenceChannel channel;
 
     public a_2(String influenceId, OSInfluenceChannel channel) {
-        this.a = influenceId;
-        this.b = channel;
+        this.influenceId = influenceId;
+        this.channel = channel;
     }
 
     public OSInfluenceChannel a() {
-        return b;
+        return channel;
     }
 
     public String b() {
-        return a;
+        return influenceId;
     }
 
 }

@@ -11,15 +11,15 @@ public interface c_2 {
 
     List<OSOutcomeEventParams> i();
     Set<String> g();
-    void d(OSOutcomeEventParams influence);
+    void d(OSOutcomeEventParams eventParams);
 
     /**
      * Takes a channel string and a list, and returns a list of the same element type.
      */
     List<OSInfluence> c(String channel, List<OSInfluence> influences);
-    void f(OSOutcomeEventParams influenceEntry);
-    void e(String id, int appId, OSOutcomeEventParams influences, OneSignalApiResponseHandler notificationData);
-    void h(OSOutcomeEventParams influenceEntry);
+    void f(OSOutcomeEventParams eventParams);
+    void e(String id, int appId, OSOutcomeEventParams eventParams, OneSignalApiResponseHandler responseHandler);
+    void h(OSOutcomeEventParams eventParams);
     void a(Set<String> unattributedIds);
     void b(String id, String tag );
 

@@ -10,32 +10,32 @@ import org.json.JSONObject;
  */
 public final class d_2 {
 
-    private OSOutcomeSourceBody a;
-    private OSOutcomeSourceBody b;
+    private OSOutcomeSourceBody directBody;
+    private OSOutcomeSourceBody indirectBody;
 
     public d_2(OSOutcomeSourceBody directBody, OSOutcomeSourceBody indirectBody) {
-        this.a = directBody;
-        this.b = indirectBody;
+        this.directBody = directBody;
+        this.indirectBody = indirectBody;
     }
 
     public OSOutcomeSourceBody a() {
-        return a;
+        return directBody;
     }
 
     public OSOutcomeSourceBody b() {
-        return b;
+        return indirectBody;
     }
 
     /**
      * Mutates this instance and returns it so that calls can be chained.
      */
     public d_2 c(OSOutcomeSourceBody directBody) {
-        this.a = directBody;
+        this.directBody = directBody;
         return this;
     }
 
     public d_2 d(OSOutcomeSourceBody indirectBody) {
-        this.b = indirectBody;
+        this.indirectBody = indirectBody;
         return this;
     }
 
@@ -44,12 +44,12 @@ public final class d_2 {
      */
     public final JSONObject e() throws JSONException {
         JSONObject json = new JSONObject();
-        if (a != null) {
-            json.put("direct", a.toJSONObject());
+        if (directBody != null) {
+            json.put("direct", directBody.toJSONObject());
         }
 
-        if (b != null) {
-            json.put("indirect", b.toJSONObject());
+        if (indirectBody != null) {
+            json.put("indirect", indirectBody.toJSONObject());
         }
 
         return json;
@@ -58,8 +58,8 @@ public final class d_2 {
     @Override
     public String toString() {
         return "OSOutcomeSource{" +
-                "directBody=" + a +
-                ", indirectBody=" + b +
+                "directBody=" + directBody +
+                ", indirectBody=" + indirectBody +
                 '}';
     }
 }

@@ -11,12 +11,12 @@ import com.google.android.material.circularreveal.CircularRevealWidget;
 
 /**
  * Every CircularRevealWidget method here throws, so only draw and isOpaque return normally, and they
- * do so only while k is null. The helper's Delegate calls, actualDraw and actualIsOpaque, go to
+ * do so only while helper is null. The helper's Delegate calls, actualDraw and actualIsOpaque, go to
  * CardView.
  */
 public class a_2 extends CardView implements CircularRevealWidget {
 
-    private CircularRevealHelper k;
+    private CircularRevealHelper helper;
 
     @Override
     public void buildCircularRevealCache() {
@@ -40,8 +40,8 @@ public class a_2 extends CardView implements CircularRevealWidget {
 
     @Override
     public void draw(Canvas canvas) {
-        // With k unset, drawing goes to the base class. With k set, this throws.
-        if (k != null) {
+        // With helper unset, drawing goes to the base class. With helper set, this throws.
+        if (helper != null) {
             throw null;
         } else {
             super.draw(canvas);
@@ -64,8 +64,8 @@ public class a_2 extends CardView implements CircularRevealWidget {
 
     @Override
     public boolean isOpaque() {
-        // This follows the same rule as draw: it uses the base result only while k is null.
-        if (k != null) {
+        // This follows the same rule as draw: it uses the base result only while helper is null.
+        if (helper != null) {
             throw null;
         } else {
             return super.isOpaque();
