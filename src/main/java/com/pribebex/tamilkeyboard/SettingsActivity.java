@@ -34,6 +34,7 @@ import com.pribebex.tamilkeyboard.voicetyping.typing.R;
 import info.hoang8f.android.segmented.SegmentedGroup;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Settings screen with a daily notification on/off switch, a key sound dialog, a link to more
@@ -79,30 +80,29 @@ public class SettingsActivity extends BaseActivity {
         this.mMainNativeAd_layout.addView(this.nativeAdView);
         // The search starts at the activity root rather than at nativeAdView, and the first view
         // in the hierarchy with this id is used.
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
-        linearLayout.removeAllViews();
-        linearLayout.addView(new AdOptionsView(this, nativeAd, this.mMainNativeAd_layout), 0);
-        MediaView mediaView = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView mediaView2 = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
-        // 0 is View.VISIBLE and 4 is View.INVISIBLE. Invisible keeps the button's space in the
-        // layout.
-        button.setVisibility(nativeAd.hasCallToAction() ? 0 : 4);
-        button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(new AdOptionsView(this, nativeAd, this.mMainNativeAd_layout), 0);
+        MediaView nativeAdIcon = this.nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        // INVISIBLE keeps the button's space in the layout.
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
         // Only the title and the call-to-action button are passed as clickable views. The media
         // and icon views are passed separately.
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView2, mediaView, arrayList);
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(this.nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     private void onBackClicked(View view) {

@@ -29,6 +29,7 @@ import com.pribebex.helper.AdManager;
 import com.pribebex.tamilkeyboard.voicetyping.typing.R;
 
 import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Splash screen that shows a native ad and a progress bar and loads an interstitial. Next appears
@@ -105,26 +106,26 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         nativeAd.unregisterView();
         this.nativeAdView = (LinearLayout) LayoutInflater.from(this).inflate(R.layout.facebook_ad_unified, this.mMainNativeAd_layout, false);
         this.mMainNativeAd_layout.addView(this.nativeAdView);
-        LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ad_choices_container);
-        linearLayout.removeAllViews();
-        linearLayout.addView(new AdOptionsView(this, nativeAd, this.mMainNativeAd_layout), 0);
-        MediaView mediaView = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_icon);
-        TextView textView = (TextView) this.nativeAdView.findViewById(R.id.native_ad_title);
-        MediaView mediaView2 = (MediaView) this.nativeAdView.findViewById(R.id.native_ad_media);
-        TextView textView2 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_social_context);
-        TextView textView3 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_body);
-        TextView textView4 = (TextView) this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
-        Button button = (Button) this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
-        textView.setText(nativeAd.getAdvertiserName());
-        textView3.setText(nativeAd.getAdBodyText());
-        textView2.setText(nativeAd.getAdSocialContext());
-        button.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
-        button.setText(nativeAd.getAdCallToAction());
-        textView4.setText(nativeAd.getSponsoredTranslation());
-        ArrayList arrayList = new ArrayList();
-        arrayList.add(textView);
-        arrayList.add(button);
-        nativeAd.registerViewForInteraction(this.nativeAdView, mediaView2, mediaView, arrayList);
+        LinearLayout adChoicesContainer = findViewById(R.id.ad_choices_container);
+        adChoicesContainer.removeAllViews();
+        adChoicesContainer.addView(new AdOptionsView(this, nativeAd, this.mMainNativeAd_layout), 0);
+        MediaView nativeAdIcon = this.nativeAdView.findViewById(R.id.native_ad_icon);
+        TextView nativeAdTitle = this.nativeAdView.findViewById(R.id.native_ad_title);
+        MediaView nativeAdMedia = this.nativeAdView.findViewById(R.id.native_ad_media);
+        TextView nativeAdSocialContext = this.nativeAdView.findViewById(R.id.native_ad_social_context);
+        TextView nativeAdBody = this.nativeAdView.findViewById(R.id.native_ad_body);
+        TextView sponsoredLabel = this.nativeAdView.findViewById(R.id.native_ad_sponsored_label);
+        Button nativeAdCallToAction = this.nativeAdView.findViewById(R.id.native_ad_call_to_action);
+        nativeAdTitle.setText(nativeAd.getAdvertiserName());
+        nativeAdBody.setText(nativeAd.getAdBodyText());
+        nativeAdSocialContext.setText(nativeAd.getAdSocialContext());
+        nativeAdCallToAction.setVisibility(nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE);
+        nativeAdCallToAction.setText(nativeAd.getAdCallToAction());
+        sponsoredLabel.setText(nativeAd.getSponsoredTranslation());
+        List<View> clickableViews = new ArrayList<>();
+        clickableViews.add(nativeAdTitle);
+        clickableViews.add(nativeAdCallToAction);
+        nativeAd.registerViewForInteraction(this.nativeAdView, nativeAdMedia, nativeAdIcon, clickableViews);
     }
 
     private void updateProgressBar() {
