@@ -113,14 +113,11 @@ public class SettingsActivity extends BaseActivity {
      * "switch-state" always records the checked button. "is_daily" and the alarm change only when
      * the value differs, so checking the same state again neither reschedules nor cancels.
      */
-    private void onDailyNotificationChanged(RadioGroup radioGroup, int i) {
-        boolean z;
-        if (i == this.dailyNotificationOn_Btn.getId()) {
+    private void onDailyNotificationChanged(RadioGroup radioGroup, int checkedId) {
+        if (checkedId == this.dailyNotificationOn_Btn.getId()) {
             this.isDailyOn = true;
-            z = true;
         } else {
             this.isDailyOn = false;
-            z = false;
         }
         PrefsHelper prefs = PrefsHelper.getInstance(this.appContext);
         prefs.putBoolean("switch-state", this.isDailyOn);
@@ -128,7 +125,7 @@ public class SettingsActivity extends BaseActivity {
         // first switch to off cancels the alarm.
         if (PrefsHelper.getInstance(this.appContext).getBoolean("is_daily", true) != this.isDailyOn) {
             PrefsHelper.getInstance(this.appContext).putBoolean("is_daily", this.isDailyOn);
-            if (z) {
+            if (this.isDailyOn) {
                 AppHelper.scheduleDailyAlarm(this.appContext);
             } else {
                 AppHelper.cancelDailyAlarm(this.appContext);
@@ -173,8 +170,7 @@ public class SettingsActivity extends BaseActivity {
                 // into it.
                 SettingsActivity.this.mShimmer.setVisibility(View.GONE);
                 SettingsActivity.this.mMainNativ_layout.setVisibility(View.VISIBLE);
-                SettingsActivity settingsActivity = SettingsActivity.this;
-                settingsActivity.bindNativeAd(settingsActivity.nativeAd);
+                SettingsActivity.this.bindNativeAd(SettingsActivity.this.nativeAd);
             }
 
             @Override // com.facebook.ads.AdListener
@@ -187,8 +183,7 @@ public class SettingsActivity extends BaseActivity {
                 Log.e(SettingsActivity.this.tag, "Native ad finished downloading all assets.");
             }
         };
-        NativeAd nativeAd = this.nativeAd;
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     @Override // com.pribebex.tamilkeyboard.BaseActivity
@@ -219,7 +214,7 @@ public class SettingsActivity extends BaseActivity {
         // The saved state is restored before the listener is attached. This way the initial check
         // does not write prefs or touch the alarm.
         restoreDailyNotificationState();
-        this.dailyNotification_Segment.setOnCheckedChangeListener(((radioGroup, i) -> {onDailyNotificationChanged(radioGroup, i);}));
+        this.dailyNotification_Segment.setOnCheckedChangeListener(((radioGroup, checkedId) -> {onDailyNotificationChanged(radioGroup, checkedId);}));
         this.mKeySound_layout.setOnClickListener(view -> {onKeySoundClicked(view);});
         this.mMoreApps_layout.setOnClickListener((view -> {onMoreAppsClicked(view);}));
     }
@@ -227,9 +222,8 @@ public class SettingsActivity extends BaseActivity {
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onBackPressed() {
         super.onBackPressed();
-        NativeAd nativeAd = this.nativeAd;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
     }
 

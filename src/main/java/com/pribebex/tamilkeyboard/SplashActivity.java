@@ -138,11 +138,10 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
      */
     private void runProgressLoop(Handler handler) {
         while (true) {
-            int i = this.progress;
-            if (i >= 150) {
+            if (this.progress >= 150) {
                 return;
             }
-            this.progress = i + 1;
+            this.progress++;
             try {
                 // An interrupt only cuts that sleep short, and the loop keeps going.
                 Thread.sleep(50L);
@@ -187,8 +186,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
                 SplashActivity.this.mShimmer.stopShimmer();
                 SplashActivity.this.mShimmer.setVisibility(View.GONE);
                 SplashActivity.this.mNativeMainLayout.setVisibility(View.VISIBLE);
-                SplashActivity splashActivity = SplashActivity.this;
-                splashActivity.bindNativeAd(splashActivity.nativeAd);
+                SplashActivity.this.bindNativeAd(SplashActivity.this.nativeAd);
             }
 
             @Override
@@ -201,8 +199,7 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
                 Log.e(SplashActivity.this.tag, "Native ad finished downloading all assets.");
             }
         };
-        NativeAd nativeAd = this.nativeAd;
-        nativeAd.loadAd(nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
+        this.nativeAd.loadAd(this.nativeAd.buildLoadAdConfig().withAdListener(nativeAdListener).build());
     }
 
     /**
@@ -210,9 +207,8 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
      * not return here.
      */
     private void openStep1() {
-        NativeAd nativeAd = this.nativeAd;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
         Bundle bundle = new Bundle();
         bundle.putInt("alarm_id", this.alarmId);
@@ -278,9 +274,8 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
      */
     @Override // androidx.activity.ComponentActivity, android.app.Activity
     public void onBackPressed() {
-        NativeAd nativeAd = this.nativeAd;
-        if (nativeAd != null) {
-            nativeAd.destroy();
+        if (this.nativeAd != null) {
+            this.nativeAd.destroy();
         }
         finish();
     }
@@ -309,9 +304,8 @@ public class SplashActivity extends BaseActivity implements AdEventListener {
         // Waits the accumulated delay again. For example, if paused at delayMillis 5000, the first
         // check comes 5 s after resume, then checks run each second until 10000.
         this.handler.postDelayed(this.timeoutRunnable, this.delayMillis);
-        AdManager adManager = this.bannerLoader;
         // Reloads only when no interstitial is ready, which covers loads dropped while paused.
-        if (adManager != null && !adManager.isInterstitialLoaded()) {
+        if (this.bannerLoader != null && !this.bannerLoader.isInterstitialLoaded()) {
             this.bannerLoader.loadInterstitialAd();
         }
         this.mShimmer.startShimmer();
