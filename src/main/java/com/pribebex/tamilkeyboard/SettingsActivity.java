@@ -250,7 +250,7 @@ public class SettingsActivity extends BaseActivity {
      * URL.
      */
     public void openMoreApps() {
-        startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppHelper.developerUrl)));
+        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppHelper.developerUrl)));
     }
 
     /**

@@ -112,12 +112,12 @@ public class Step2Activity extends BaseActivity
         // Registering Receiver for InputMethodChange Event
         inputChangeReceiver = new InputMethodChangeReceiver();
         // Receives system changes of the selected input method while the picker is open.
-        IntentFilter intentFilter = new IntentFilter("android.intent.action.INPUT_METHOD_CHANGED");
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_INPUT_METHOD_CHANGED);
         registerReceiver(inputChangeReceiver, intentFilter);
         // Skips this screen at once if the keyboard is already the default.
         checkDefaultKeyboard();
 
-        btEnableKeyboard.setOnClickListener(view -> showInputMethodPicker2(view));
+        btEnableKeyboard.setOnClickListener(view -> showInputMethodPicker(view));
     }
 
     /**
@@ -145,7 +145,7 @@ public class Step2Activity extends BaseActivity
         @Override
 
         public void onReceive(Context context, Intent intent) {
-            if (intent.getAction().equals("android.intent.action.INPUT_METHOD_CHANGED")) {
+            if (intent.getAction().equals(Intent.ACTION_INPUT_METHOD_CHANGED)) {
                 // Check whether this app's keyboard is now the default input method
                 String current = Settings.Secure.getString(
                         getContentResolver(),
@@ -293,7 +293,7 @@ public class Step2Activity extends BaseActivity
      * Opens the system keyboard picker. The outcome comes back through InputMethodChangeReceiver,
      * not a return value.
      */
-    private void showInputMethodPicker2(View view) {
+    private void showInputMethodPicker(View view) {
 
         InputMethodManager imeManager = (InputMethodManager)
                 getApplicationContext().getSystemService
